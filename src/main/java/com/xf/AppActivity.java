@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.xf.bridge.BridgeEntry;
 import com.xf.bridge.module.ModuleManager;
 import com.xf.main.R;
 import com.xfsdk.sdk.XFSdk;
@@ -29,6 +30,7 @@ public class AppActivity extends Cocos2dxActivity {
         addSplashView(R.mipmap.splash, 7000);
 
         // Runs after super.onCreate, so modules see a fully created activity.
+        BridgeEntry.init(this);
         ModuleManager.getInstance().invokeMethodInModulesByName("onCreate");
     }
 

@@ -1,5 +1,7 @@
 package com.altemex.json;
 
+import com.google.gson.Gson;
+
 import java.lang.reflect.Type;
 
 import org.json.JSONArray;
@@ -200,16 +202,27 @@ public class JsonUtils {
     }
 
 
+    /**
+     * Mapping through Gson; input it can't map gives null.
+     */
     public static String toJsonString(Object obj) {
-        return null;
+        try {
+            return new Gson().toJson(obj);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
 
     public static <T> Object parseAs(String jsonData, Class<T> classType) {
-        return null;
+        return parseAsType(jsonData, classType);
     }
 
     public static Object parseAsType(String jsonData, Type type) {
-        return null;
+        try {
+            return new Gson().fromJson(jsonData, type);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

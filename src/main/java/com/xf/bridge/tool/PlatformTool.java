@@ -14,6 +14,7 @@ import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.util.ArrayMap;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -26,7 +27,6 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -274,7 +274,7 @@ public class PlatformTool {
 		{
 			// The config file is parsed again on every call. An unknown tag gives "".
 			DomXmlParser parser = new DomXmlParser("PluginConfig.xml");
-			HashMap<String, String> plugInCommons = parser.parseCommons();
+			ArrayMap<String, String> plugInCommons = parser.parseCommons();
 			rValue = plugInCommons.get(tagName);
 		}
 		catch(Exception e) {}
