@@ -18,6 +18,7 @@ import com.xfsdk.define.OnlineUser;
 import com.xfsdk.interfaces.XFListener;
 import com.xfsdk.sdk.XFSdk;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -37,6 +38,17 @@ public class XfPluginTest {
     private static void pop(String name) {
         LuaMessage.PopLuaEvent("{\"LuaEventName\":\"" + name + "\",\"Params\":{\"sid\":\"1\",\"sname\":\"S1\","
                 + "\"pid\":\"7\",\"pname\":\"hero\",\"level\":\"3\",\"ctime\":\"100\"}}");
+    }
+
+    /** The XF SDK's calls of that name, with the values they got. */
+    private static List<String> sdk(String call) {
+        List<String> values = new ArrayList<>();
+        for (String message : AppHost.logs("XFSdk")) {
+            if (message.startsWith(call + " ")) {
+                values.add(message.substring(call.length() + 1));
+            }
+        }
+        return values;
     }
 
     @Test
@@ -67,7 +79,7 @@ public class XfPluginTest {
         long before = System.currentTimeMillis() / 1000;
         LuaMessage.PopLuaEvent(String.format(PAY, "6"));
         assertEquals(List.of("HideLoadingView ", "HideLoadingView "), AppHost.lua());
-        JSONObject bean = new JSONObject(AppHost.logs("XFSdk").get(3).substring("pay ".length()));
+        JSONObject bean = new JSONObject(sdk("pay").get(0));
         long seconds = Long.parseLong(bean.getString("orderId").substring(3));
         assertTrue(bean.getString("orderId").startsWith("ord") && seconds >= before && seconds <= before + 2);
         assertEquals("600", bean.getString("unitPrice"));
@@ -82,7 +94,7 @@ public class XfPluginTest {
     public void moneyThatIsNotANumberReachesNoPay() {
         AppHost.start();
         assertThrows(NumberFormatException.class, () -> LuaMessage.PopLuaEvent(String.format(PAY, "6.5")));
-        assertTrue(AppHost.logs("XFSdk").stream().noneMatch(m -> m.startsWith("pay")));
+        assertTrue(sdk("pay").isEmpty());
     }
 
     @Test
@@ -91,10 +103,10 @@ public class XfPluginTest {
         pop("GAME_DATA_ON_ROLE_CREATE");
         pop("GAME_DATA_ON_ENTER_GAME");
         pop("GAME_DATA_ON_LEVEL_UP");
-        List<String> sdk = AppHost.logs("XFSdk");
+        List<String> reports = sdk("reportUserInfo");
         String[] types = {"CREATE_ROLE", "ENTER_GAME", "LEVEL_UP"};
         for (int i = 0; i < 3; i++) {
-            JSONObject info = new JSONObject(sdk.get(3 + i).substring("reportUserInfo ".length()));
+            JSONObject info = new JSONObject(reports.get(i));
             assertEquals(types[i], info.getString("type"));
             assertEquals("7", info.getString("roleId"));
             assertEquals("100", info.getString("createTime"));

@@ -41,6 +41,7 @@ public class XFSdk {
     }
 
     public void setLoginListener(XFListener listener) {
+        Log.i(TAG, "setLoginListener " + listener);
         mListener = listener;
     }
 

@@ -42,7 +42,8 @@ public class AppActivityTest {
         controller.pause().stop().restart().resume().pause().stop().destroy();
         List<String> sdk = AppHost.logs("XFSdk");
         assertEquals("onCreate 0 [android.permission.READ_PHONE_STATE, android.permission.WRITE_EXTERNAL_STORAGE, android.permission.READ_EXTERNAL_STORAGE]", sdk.get(0));
+        assertTrue(sdk.get(1).startsWith("setLoginListener "));
         assertEquals(List.of("onStart", "onResume " + activity, "onPause " + activity, "onStop", "onRestart", "onStart",
-                "onResume " + activity, "onPause " + activity, "onStop", "onDestroy"), sdk.subList(1, sdk.size()));
+                "onResume " + activity, "onPause " + activity, "onStop", "onDestroy"), sdk.subList(2, sdk.size()));
     }
 }
