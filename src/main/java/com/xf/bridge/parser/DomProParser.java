@@ -21,6 +21,7 @@ public class DomProParser {
             this.fis = ActivityTool.getAssetManager().open(fileName + ".properties");
             this.pro = new Properties();
             this.pro.load(fis);
+            this.fis.close();
         }
         catch (IOException e)
         {

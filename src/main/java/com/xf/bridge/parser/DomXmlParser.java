@@ -41,9 +41,8 @@ public class DomXmlParser {
     {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         Element rootElement = null;
-        try{
+        try (InputStream is = ActivityTool.getAssetManager().open(this.filePath)) {
             DocumentBuilder builder = factory.newDocumentBuilder();
-            InputStream is = ActivityTool.getAssetManager().open(this.filePath);
             Document dom = builder.parse(is);
             rootElement = dom.getDocumentElement();
         } catch (ParserConfigurationException e) {
@@ -58,9 +57,8 @@ public class DomXmlParser {
         //明文解析失败时按Base64编码的内容再解析一次
         if(rootElement == null)
         {
-            try{
+            try (InputStream is = ActivityTool.getAssetManager().open(this.filePath)) {
                 DocumentBuilder builder = factory.newDocumentBuilder();
-                InputStream is = ActivityTool.getAssetManager().open(this.filePath);
                 // The decoded bytes go through a String in the platform charset before being
                 // parsed.
                 String dom_str = new String(Base64.decode(Utils.InputStreamToByte(is), Base64.DEFAULT));

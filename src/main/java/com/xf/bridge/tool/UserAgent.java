@@ -14,6 +14,7 @@ public class UserAgent
 		view.layout(0, 0, 0, 0);
 		WebSettings settings = view.getSettings();
 		String ua = settings.getUserAgentString();
+		view.destroy();
 		Log.i("SysInfo", "User\u00a0Agent:" + ua);
 		return ua;
 	}

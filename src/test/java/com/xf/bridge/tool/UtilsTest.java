@@ -24,7 +24,7 @@ public class UtilsTest {
     public void md5AndEncodingsAndStreams() throws Exception {
         assertEquals("5d41402abc4b2a76b9719d911017c592", Utils.md5("hello"));
         assertEquals("", Utils.md5(""));
-        String text = "抗米传奇的聊天内容";
+        String text = "游戏里的聊天内容";
         assertTrue(Utils.isUTF8("plain".getBytes(StandardCharsets.US_ASCII)));
         assertTrue(Utils.isUTF8(text.getBytes(StandardCharsets.UTF_8)));
         assertFalse(Utils.isUTF8(text.getBytes(Charset.forName("GBK"))));
