@@ -51,9 +51,9 @@ public class Utils
 		{
 			bytestream.write(ch);
 		}
-		byte imgdata[] = bytestream.toByteArray();
+		byte bytes[] = bytestream.toByteArray();
 		bytestream.close();
-		return imgdata;
+		return bytes;
 	}
 
 	public static boolean isUTF8(byte[] rawtext)
@@ -67,15 +67,14 @@ public class Utils
 		for (i = 0; i < rawtextlen; ++i)
 		{
 			// Holds only for values 0 to 127, since negative bytes lose their sign bit.
-			if ((rawtext[i] & (byte) 0x7F) == rawtext[i])
+			if ((rawtext[i] & 0x7F) == rawtext[i])
 			{
 				++asciibytes;
 				continue;
 			}
-			;
 			// -64 to -33 are lead bytes 0xC0 to 0xDF. -128 to -65 are continuation bytes 0x80 to
 			// 0xBF.
-			if (-64 <= (int) rawtext[i] && (int) rawtext[i] <= -33)
+			if (-64 <= rawtext[i] && rawtext[i] <= -33)
 			{
 				if (i + 1 < rawtextlen && -128 <= rawtext[i + 1] && rawtext[i + 1] <= -65)
 				{
@@ -84,11 +83,10 @@ public class Utils
 					continue;
 				}
 			}
-			;
 
 			// -32 to -17 are three-byte lead bytes 0xE0 to 0xEF. Four-byte sequences never count
 			// as good.
-			if (-32 <= (int) rawtext[i] && (int) rawtext[i] <= -17)
+			if (-32 <= rawtext[i] && rawtext[i] <= -17)
 			{
 				if (i + 2 < rawtextlen)
 				{
@@ -102,11 +100,9 @@ public class Utils
 						}
 					}
 				}
-				;
 			}
 
 		}
-		;
 
 		// An empty or all-ASCII array returns true, which also avoids dividing by zero below.
 		if (asciibytes == rawtextlen)
