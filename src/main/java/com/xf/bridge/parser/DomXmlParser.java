@@ -88,7 +88,7 @@ public class DomXmlParser {
             Node tmp = nodes.item(i);
             if(tmp.getNodeType() == Node.ELEMENT_NODE)
             {
-                elementNodes.add((Element)tmp);
+                elementNodes.add(tmp);
             }
         }
         return elementNodes;
@@ -97,7 +97,6 @@ public class DomXmlParser {
     //获取某一节点下的所有符合要求的子节点
     private ArrayList getChildElementNodes(Element parent_node, String child_tag_name)
     {
-        ArrayList child_elements = null;
         if(parent_node == null)
         {
             Log.d("BridgeEntry", "...element is null...");
@@ -105,8 +104,7 @@ public class DomXmlParser {
         }
         // getElementsByTagName searches all descendants, not just direct children, in document
         // order.
-        child_elements = this.filterElementNodeFromNodeList(parent_node.getElementsByTagName(child_tag_name));
-        return child_elements;
+        return this.filterElementNodeFromNodeList(parent_node.getElementsByTagName(child_tag_name));
     }
 
     //获取根节点下的所有子节点
@@ -184,8 +182,7 @@ public class DomXmlParser {
         ArrayList<Element> parentList = this.getElementNodesFromRoot(parentTag);
         // Throws IndexOutOfBoundsException when the tag is absent; only the first match is used.
         Element parent = parentList.get(0);
-        ArrayList targetChildren = this.getChildElementNodes(parent, childTag);
-        return targetChildren;
+        return this.getChildElementNodes(parent, childTag);
     }
 
     public ArrayMap parseCommons()

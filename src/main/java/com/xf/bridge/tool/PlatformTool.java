@@ -414,10 +414,9 @@ public class PlatformTool {
 			String key=data.optString("key");
 			
 			DomProParser util = new DomProParser(fileName);
-			String value = util.getArg(key);
 			// Returns whatever getArg gives. Bad JSON returns null here, unlike the "" fallbacks
 			// elsewhere.
-			return value;
+			return util.getArg(key);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;

@@ -101,7 +101,7 @@ public class ConfigUtils {
                 // come from pixels. With a 360x640 dp screen the dialog is 216x480 dp and the logo
                 // is 120x140 dp (5/9 of the width, 7/24 of the height). The number field, slogan,
                 // button and privacy rows sit at 144, 192, 240 and 384 dp.
-                ShanYanUIConfig uiConfig = new ShanYanUIConfig.Builder()
+                return new ShanYanUIConfig.Builder()
                         .setDialogTheme(true, (int) (screenWidthDp * 0.6), (int) (screenHeightDp * 0.75), 0, 0, false)//弹窗模式
                         .setAuthBGImgPath(authPageBg) //授权页背景
                         .setLogoImgPath(logoImg)//logo
@@ -124,10 +124,9 @@ public class ConfigUtils {
                             }
                         })
                         .build();
-                return uiConfig;
             } else {
                 // Same layout as the branch above, plus the back icon.
-                ShanYanUIConfig uiConfig = new ShanYanUIConfig.Builder()
+                return new ShanYanUIConfig.Builder()
                         .setDialogTheme(true, (int) (screenWidthDp * 0.6), (int) (screenHeightDp * 0.75), 0, 0, false)//弹窗模式
                         .setAuthBGImgPath(authPageBg)//授权页背景
                         .setLogoImgPath(logoImg)//logo
@@ -157,14 +156,13 @@ public class ConfigUtils {
                             }
                         })
                         .build();
-                return uiConfig;
 
             }
                    }else{
           // Here the dialog is 90% by 40% of the screen. On 360x640 dp that is 324x256 dp, the
           // logo is 180x74 dp and the button row is at 128 dp.
           if (!SPUtils.contains(context, "login|xfyx")) {
-              ShanYanUIConfig uiConfig = new ShanYanUIConfig.Builder()
+              return new ShanYanUIConfig.Builder()
                       .setDialogTheme(true, (int) (screenWidthDp * 0.9), (int) (screenHeightDp * 0.4), 0, 0, false)//弹窗模式
                       .setAuthBGImgPath(authPageBg) //授权页背景
                       .setLogoImgPath(logoImg)//logo
@@ -186,10 +184,9 @@ public class ConfigUtils {
                           }
                       })
                       .build();
-              return uiConfig;
           } else {
               // Same layout as the branch above, plus the back icon.
-              ShanYanUIConfig uiConfig = new ShanYanUIConfig.Builder()
+              return new ShanYanUIConfig.Builder()
                       .setDialogTheme(true, (int) (screenWidthDp * 0.9), (int) (screenHeightDp * 0.4), 0, 0, false)//弹窗模式
                       .setAuthBGImgPath(authPageBg) //授权页背景
                       .setLogoImgPath(logoImg)//logo
@@ -217,10 +214,6 @@ public class ConfigUtils {
                               new LoginImmediatelyDialog(context).builder().setTitle("切换账号").setType("5").show();
                           }
                       }).build();
-
-
-
-              return uiConfig;
           }
       }
 
